@@ -1,8 +1,7 @@
 // The host's part: loads the mod as NeoForge does in a single-player game (both sides) and starts the stand-in server.
 package com.example.host;
 
-import com.example.customenchants.CustomEnchants;
-import com.example.customenchants.HeavyFallEvents;
+import com.example.customenchants.*;
 
 import java.lang.reflect.Field;
 import java.util.List;

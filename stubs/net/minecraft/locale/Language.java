@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's language table, from each loaded namespace's en_us.json.
 package net.minecraft.locale;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.server.MinecraftServer;
 

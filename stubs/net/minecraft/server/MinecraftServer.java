@@ -1,32 +1,26 @@
 // Stand-in for Minecraft's server: registries and global loot modifiers.
 package net.minecraft.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.mojang.serialization.MapCodec;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.registries.DeferredRegister;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public class MinecraftServer {
     public final List<IGlobalLootModifier> lootModifiers = new ArrayList<>();
 
     public MinecraftServer() {
-        var codecs = DeferredRegister.REGISTRIES.get(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS);
         for (JsonElement entry : json("data/neoforge/loot_modifiers/global_loot_modifiers.json").getAsJsonArray("entries")) {
             Identifier id = Identifier.parse(entry.getAsString());
             JsonObject file = json("data/" + id.namespace() + "/loot_modifiers/" + id.path() + ".json");
-            var codec = (MapCodec<? extends IGlobalLootModifier>) codecs.get(Identifier.parse(file.get("type").getAsString())).get();
+            var codec = (MapCodec<? extends IGlobalLootModifier>) DeferredRegister.REGISTERED.get(Identifier.parse(file.get("type").getAsString())).get();
             lootModifiers.add(codec.decode(file));
         }
     }

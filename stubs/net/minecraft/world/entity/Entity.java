@@ -3,13 +3,9 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public class Entity {
     private final ServerLevel level;
@@ -54,7 +50,6 @@ public class Entity {
     public boolean isInLava() { return inLava; }
     public boolean isPassenger() { return passenger; }
 
-    /** Steps along the look direction from the eyes; hits the first block that is not air. */
     public HitResult pick(double distance, float partialTicks, boolean fluids) {
         double eyeY = y + 1.62;
         BlockPos last = BlockPos.containing(x, eyeY, z);

@@ -1,21 +1,16 @@
 // Stand-in for Minecraft's living entity; hurt and knockback post events.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
-import net.neoforged.neoforge.event.entity.living.LivingKnockBackEvent;
+import net.neoforged.neoforge.event.entity.living.*;
 
 public class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -47,7 +42,6 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    /** Pushes this entity away from the direction (x, z) unless the knockback event is cancelled. */
     public void knockback(double strength, double x, double z, DamageSource source, float damage) {
         if (NeoForge.EVENT_BUS.post(new LivingKnockBackEvent(this)).isCanceled()) {
             return;

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's player inventory: 36 main slots, then feet, legs, chest, head.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 
@@ -14,7 +12,6 @@ public class Inventory {
     public ItemStack getItem(int slot) { return items.get(slot); }
     public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
-    /** Moves the stack into matching or empty main slots; what does not fit stays in the stack. */
     public boolean add(ItemStack stack) {
         for (int i = 0; i < 36 && !stack.isEmpty(); i++) {
             ItemStack slot = items.get(i);

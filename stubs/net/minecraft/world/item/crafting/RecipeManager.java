@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's recipe manager: smelting only.
 package net.minecraft.world.item.crafting;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.server.level.ServerLevel;
 

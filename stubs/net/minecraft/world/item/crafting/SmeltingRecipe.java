@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's smelting recipe.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public record SmeltingRecipe(Item ingredient, ItemStack result) {
     public boolean matches(SingleRecipeInput input) { return ingredient.equals(input.item().item); }

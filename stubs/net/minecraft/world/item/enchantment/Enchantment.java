@@ -5,7 +5,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 
 public record Enchantment(Component description, int maxLevel) {
-    /** The name, followed by the level unless both it and the maximum are 1. */
     public static Component getFullname(Holder<Enchantment> enchantment, int level) {
         Enchantment e = enchantment.value();
         return Component.literal(e.description.getString() + (level != 1 || e.maxLevel != 1 ? " " + level : ""));

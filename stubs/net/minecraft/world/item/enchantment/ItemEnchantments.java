@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's enchantments of a stack.
 package net.minecraft.world.item.enchantment;
 
-import it.unimi.dsi.fastutil.objects.Object2IntLinkedOpenHashMap;
-import it.unimi.dsi.fastutil.objects.Object2IntMap;
-import it.unimi.dsi.fastutil.objects.ObjectSet;
+import it.unimi.dsi.fastutil.objects.*;
 
 import net.minecraft.core.Holder;
 
