@@ -22,7 +22,7 @@ public final class SinglePlayerHost {
         if (server == null) {
             System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
             new CustomEnchants(BusBuilder.builder().build());
-            for (Class<?> subscriber : List.of(HeavyFallEvents.class)) {
+            for (Class<?> subscriber : List.of(HeavyFallEvents.class, AirJumpClient.class, EnchantTooltips.class)) {
                 NeoForge.EVENT_BUS.register(subscriber);
             }
             Language.load(CustomEnchants.MOD_ID);
@@ -32,14 +32,12 @@ public final class SinglePlayerHost {
         return server;
     }
 
-    @SuppressWarnings("unchecked")
     public static void main(String[] args) throws IllegalAccessException {
         MinecraftServer server = start();
         for (Field field : CustomEnchants.class.getFields()) {
             if (field.getType() == Holder.class) {
                 Holder<Enchantment> holder = (Holder<Enchantment>) field.get(null);
-                System.out.println(holder.key().location() + "  " + holder.value().description().getString()
-                        + "  max level " + holder.value().maxLevel());
+                System.out.println(holder.value().description().getString() + ", max level " + holder.value().maxLevel());
             }
         }
         server.lootModifiers.forEach(m -> System.out.println("global loot modifier: " + m.getClass().getSimpleName()));

@@ -5,9 +5,14 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /** Client-side Angel Wings double jump: one extra jump per airtime, triggered by pressing jump
  *  again after releasing it in mid-air. */
+@EventBusSubscriber(modid = "customenchants", value = Dist.CLIENT)
 public final class AirJumpClient {
     /**
      * Set only after jump is seen released while airborne, so holding jump through a ground jump
@@ -17,6 +22,13 @@ public final class AirJumpClient {
     private static int airJumpsUsed;
 
     private AirJumpClient() {}
+
+    @SubscribeEvent
+    public static void onPlayerTick(PlayerTickEvent.Post event) {
+        if (event.getEntity() instanceof LocalPlayer player) {
+            tick(player, CustomEnchants.ANGEL_WINGS);
+        }
+    }
 
     public static void tick(LocalPlayer p, Holder<Enchantment> angelWings) {
         boolean jumping = p.input.keyPresses.jump();

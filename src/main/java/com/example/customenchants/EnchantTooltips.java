@@ -20,12 +20,22 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
 /** Shows the description line of this mod's enchantments under their names on the item tooltip. */
+@EventBusSubscriber(modid = "customenchants", value = Dist.CLIENT)
 public final class EnchantTooltips {
     private static final String PREFIX = "enchantment.customenchants.";
 
     private EnchantTooltips() {}
+
+    @SubscribeEvent
+    public static void onTooltip(ItemTooltipEvent event) {
+        addDescriptions(event.getItemStack(), event.getToolTip());
+    }
 
     public static void addDescriptions(ItemStack stack, List<Component> tooltip) {
         ItemEnchantments enchants = EnchantmentHelper.getEnchantmentsForCrafting(stack);
