@@ -10,7 +10,4 @@ public record Identifier(String namespace, String path) {
         String[] parts = id.split(":", 2);
         return new Identifier(parts[0], parts[1]);
     }
-
-    @Override
-    public String toString() { return namespace + ":" + path; }
 }

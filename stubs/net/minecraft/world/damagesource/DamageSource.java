@@ -6,8 +6,7 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final DamageType type;
-    private final Entity directEntity;
-    private final Entity causingEntity;
+    private final Entity directEntity, causingEntity;
 
     public DamageSource(DamageType type, Entity directEntity, Entity causingEntity) {
         this.type = type;

@@ -158,16 +158,19 @@ class PlayerEnchantsTest extends ModTest {
         assertEquals(0, boots.getDamageValue());
     }
 
-    private List<ItemEntity> die(ServerPlayer dead) {
-        post(new LivingDeathEvent(dead));
-        List<ItemEntity> drops = new ArrayList<>();
+    /** Dies, dropping the inventory, and respawns as a new player with the same UUID. */
+    private ServerPlayer dieAndRespawn(List<ItemEntity> drops) {
+        post(new LivingDeathEvent(player));
         for (int i = 0; i < 40; i++) {
-            if (!dead.getInventory().getItem(i).isEmpty()) {
-                drops.add(new ItemEntity(level, dead.getInventory().getItem(i)));
+            if (!player.getInventory().getItem(i).isEmpty()) {
+                drops.add(new ItemEntity(level, player.getInventory().getItem(i)));
             }
         }
-        post(new LivingDropsEvent(dead, drops));
-        return drops;
+        post(new LivingDropsEvent(player, drops));
+        ServerPlayer respawned = new ServerPlayer(level);
+        respawned.uuid = player.uuid;
+        post(new PlayerEvent.PlayerRespawnEvent(respawned));
+        return respawned;
     }
 
     @Test
@@ -178,11 +181,9 @@ class PlayerEnchantsTest extends ModTest {
         player.getInventory().setItem(6, cursed);
         player.setItemSlot(EquipmentSlot.CHEST, gear(SOULBOUND, 1));
         player.getInventory().setItem(7, new ItemStack(STONE.asItem(), 3));
-        List<ItemEntity> drops = die(player);
+        List<ItemEntity> drops = new ArrayList<>();
+        ServerPlayer respawned = dieAndRespawn(drops);
         assertEquals(List.of(STONE.asItem()), drops.stream().map(d -> d.getItem().item).toList());
-        ServerPlayer respawned = new ServerPlayer(level);
-        respawned.uuid = player.uuid;
-        post(new PlayerEvent.PlayerRespawnEvent(respawned));
         assertEquals(1, EnchantLogic.level(SOULBOUND, respawned.getInventory().getItem(5)));
         assertEquals(1, EnchantLogic.level(SOULBOUND, respawned.getItemBySlot(EquipmentSlot.CHEST)));
         assertTrue(respawned.getInventory().getItem(6).isEmpty());
@@ -192,11 +193,9 @@ class PlayerEnchantsTest extends ModTest {
     void soulboundKeepsNothingWithKeepInventory() {
         level.gameRules.set(GameRules.KEEP_INVENTORY, true);
         player.getInventory().setItem(5, gear(SOULBOUND, 1));
-        assertEquals(1, die(player).size());
-        ServerPlayer respawned = new ServerPlayer(level);
-        respawned.uuid = player.uuid;
-        post(new PlayerEvent.PlayerRespawnEvent(respawned));
-        assertTrue(respawned.getInventory().getItem(5).isEmpty());
+        List<ItemEntity> drops = new ArrayList<>();
+        assertTrue(dieAndRespawn(drops).getInventory().getItem(5).isEmpty());
+        assertEquals(1, drops.size());
     }
 
     @Test
