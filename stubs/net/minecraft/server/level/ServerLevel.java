@@ -32,6 +32,7 @@ public class ServerLevel {
 
     public ServerLevel(MinecraftServer server) { this.server = server; }
     public MinecraftServer getServer() { return server; }
+    public net.minecraft.core.RegistryAccess registryAccess() { return server.registryAccess(); }
     public boolean isClientSide() { return false; }
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public void setBlockAndUpdate(BlockPos pos, BlockState state) { blocks.put(pos, state); }

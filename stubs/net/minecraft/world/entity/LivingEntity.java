@@ -42,7 +42,7 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    public void knockback(double strength, double x, double z, DamageSource source, float damage) {
+    public void knockback(double strength, double x, double z) {
         if (NeoForge.EVENT_BUS.post(new LivingKnockBackEvent(this)).isCanceled()) {
             return;
         }

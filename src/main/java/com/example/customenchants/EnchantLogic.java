@@ -284,7 +284,7 @@ public final class EnchantLogic {
             if (recipe.isPresent()) {
                 // The recipe output is for one input item, so it is scaled by the drop count:
                 // three items whose recipe yields one result become a stack of three.
-                ItemStack result = recipe.get().value().assemble(new SingleRecipeInput(stack));
+                ItemStack result = recipe.get().value().assemble(new SingleRecipeInput(stack), level.registryAccess());
                 result.setCount(result.getCount() * stack.getCount());
                 out.add(result);
             } else {

@@ -58,8 +58,7 @@ public final class HeavyFallLogic {
             }
             target.hurt(level.damageSources().playerAttack(player), damage);
             // The direction passed is the vector from the target toward the player.
-            target.knockback(strength, player.getX() - target.getX(), player.getZ() - target.getZ(),
-                    level.damageSources().playerAttack(player), damage);
+            target.knockback(strength, player.getX() - target.getX(), player.getZ() - target.getZ());
         }
 
         level.sendParticles(ParticleTypes.POOF, player.getX(), player.getY() + 0.1, player.getZ(),

@@ -49,7 +49,7 @@ class PlayerEnchantsTest extends ModTest {
     @Test
     void tankCancelsKnockback() {
         player.setItemSlot(EquipmentSlot.FEET, gear(TANK, 1));
-        player.knockback(1, 1, 0, null, 0);
+        player.knockback(1, 1, 0);
         assertEquals(0, player.getDeltaMovement().x);
     }
 
