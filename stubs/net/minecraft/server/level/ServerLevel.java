@@ -4,7 +4,7 @@ package net.minecraft.server.level;
 import java.util.*;
 import java.util.function.Predicate;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.*;
@@ -32,7 +32,7 @@ public class ServerLevel {
 
     public ServerLevel(MinecraftServer server) { this.server = server; }
     public MinecraftServer getServer() { return server; }
-    public net.minecraft.core.RegistryAccess registryAccess() { return server.registryAccess(); }
+    public RegistryAccess registryAccess() { return server.registryAccess(); }
     public boolean isClientSide() { return false; }
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public void setBlockAndUpdate(BlockPos pos, BlockState state) { blocks.put(pos, state); }
