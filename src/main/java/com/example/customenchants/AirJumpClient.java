@@ -41,12 +41,12 @@ public final class AirJumpClient {
             releasedInAir = false;
         } else if (!jumping) {
             releasedInAir = true;
-        } else if (releasedInAir && airJumpsUsed < 1
+        } else if (releasedInAir && airJumpsUsed < EnchantLogic.MAX_AIR_JUMPS
                 && EnchantLogic.level(angelWings, p.getItemBySlot(EquipmentSlot.FEET)) > 0) {
             Vec3 dm = p.getDeltaMovement();
             // Vertical speed is set, not added, so the jump height is the same whether rising or
             // falling; horizontal momentum is kept.
-            p.setDeltaMovement(dm.x, 0.5, dm.z);
+            p.setDeltaMovement(dm.x, EnchantLogic.AIR_JUMP_VELOCITY, dm.z);
             // Clears the fall distance built up so far, so a late air jump also cuts fall damage.
             p.fallDistance = 0;
             airJumpsUsed++;

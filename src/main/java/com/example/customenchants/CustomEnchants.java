@@ -165,7 +165,7 @@ public class CustomEnchants {
         Vec3 dm = event.getEntity().getDeltaMovement();
         // Adds to the jump velocity the game already set, so it stacks with Jump Boost rather than
         // replacing it.
-        event.getEntity().setDeltaMovement(dm.x, dm.y + 0.14999999999999997, dm.z);
+        event.getEntity().setDeltaMovement(dm.x, dm.y + EnchantLogic.JUMPIER_EXTRA_VELOCITY, dm.z);
     }
 
     // --- Fire Peace: immunity to fire damage. ---
