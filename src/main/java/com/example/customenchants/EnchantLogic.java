@@ -42,7 +42,7 @@ import net.minecraft.world.phys.HitResult;
 public final class EnchantLogic {
     private EnchantLogic() {}
 
-    // === Obsidian Formation ===
+    // === Obsidian Breaker ===
 
     private static final float[] OBSIDIAN_BONUS = {0.10f, 0.25f, 0.40f};
 
@@ -54,7 +54,7 @@ public final class EnchantLogic {
         return ench == null ? 0 : EnchantmentHelper.getItemEnchantmentLevel(ench, stack);
     }
 
-    /** Outgoing damage multiplier from Obsidian Formation for the given level. */
+    /** Break speed multiplier from Obsidian Breaker for the given level. */
     public static float obsidianMultiplier(int level) {
         if (level <= 0) {
             return 1.0F;
